@@ -1,0 +1,142 @@
+package com.app.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.app.util.ToastUtils;
+import com.sytanor.mappilot.app.R;
+
+import java.io.File;
+
+public class UpdateDialog extends Dialog {
+
+    String version;
+    String description;
+    private Activity context;
+    private TextView mView2;
+    private TextView mBtUpdate;
+    private TextView mBtNoUpdate;
+    private Linstener mLinstener;
+    String statu;
+    String apkUrl;
+    File saveDir = null;
+    private Window mDialogWindow;
+    private ProgressBar numberProgressPar;
+    private LinearLayout mLinearLayout;
+    private String mPath;
+
+
+    public UpdateDialog(Activity context, String version, String description, String apkurl, String statu) {
+        super(context, R.style.update_dialog_style);
+        this.context = context;
+        this.version = version;
+        this.description = description;
+        this.statu = statu;
+        this.apkUrl = apkurl;
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.dialog_update);
+        // Back key and outside touches cannot close the dialog, so the skip button is the only way
+        // out, and a forced update has none.
+        setCancelable(false);
+
+        // Transparent colour 0 lets the layout's own background show instead of the default window
+        // frame.
+        this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        initView();
+    }
+
+
+    private void initView() {
+        mBtUpdate = (TextView) this.findViewById(R.id.bt_update);
+        mBtNoUpdate = (TextView) this.findViewById(R.id.bt_no_update);
+        TextView mView = (TextView) this.findViewById(R.id.tv_version);
+        TextView mView1 = (TextView) this.findViewById(R.id.tv_description);
+        mView2 = (TextView) this.findViewById(R.id.tv_extra);
+        numberProgressPar = (ProgressBar) findViewById(R.id.progress_bar);
+        mLinearLayout = (LinearLayout) findViewById(R.id.ll_buttons);
+        mView.setText("V" + version);
+        mView1.setText(description);
+        mBtNoUpdate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                UpdateDialog.this.dismiss();
+            }
+        });
+        // Remove a previously downloaded copy of the apk
+        int ret = this.apkUrl.lastIndexOf("/");
+        // Keeps the text after the last slash, e.g. "files/v2/app.apk" gives "app.apk"; with no
+        // slash, lastIndexOf is -1 and the whole URL is kept.
+        String substring = this.apkUrl.substring(ret + 1, this.apkUrl.length());
+        RecursionDeleteFile(new File(Environment.getExternalStorageDirectory() + "/xiya/" + substring));
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            String path = context.getFilesDir().getAbsolutePath() + "/xiya/xiya.apk";
+            saveDir = new File(path);
+        } else {
+            ToastUtils.showShort("SDCard不存在或者写保护");
+        }
+        // 可更新版本
+        if ("false".equals(statu)) {
+            mBtNoUpdate.setVisibility(View.VISIBLE);
+        } else { //强制更新
+            mBtNoUpdate.setVisibility(View.GONE);
+        }
+        mBtUpdate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ToastUtils.showShort("开始下载");
+                numberProgressPar.setVisibility(View.VISIBLE);
+
+                // Hiding the button row also removes the skip button, so the dialog cannot be
+                // dismissed once the download starts.
+                mLinearLayout.setVisibility(View.GONE);
+
+
+            }
+        });
+    }
+
+
+    public void setDismissListener(Linstener mLinstener) {
+        this.mLinstener = mLinstener;
+    }
+
+    public interface Linstener {
+        void onClick(View view);
+    }
+
+    // Deletes a file, or a directory with everything in it
+    public void RecursionDeleteFile(File file) {
+        if (file.isFile()) {
+            file.delete();
+            return;
+        }
+
+        if (file.isDirectory()) {
+            File[] childFiles = file.listFiles();
+            // listFiles returns null on an I/O error.
+            if (childFiles == null || childFiles.length == 0) {
+                file.delete();
+                return;
+            }
+            for (File childFile : childFiles) {
+                RecursionDeleteFile(childFile);
+            }
+            // Deleted last because File.delete fails on a directory that still has entries.
+            file.delete();
+        }
+    }
+}

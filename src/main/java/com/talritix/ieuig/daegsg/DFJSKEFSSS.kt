@@ -1,0 +1,22 @@
+package com.talritix.ieuig.daegsg
+
+/**
+ * Result of an operation: success data, an exception or an error message.
+ * @param <T>
+ */
+sealed class DFJSKEFSSS<out T> {
+    data class Success<out T>(val data: T? = null) : DFJSKEFSSS<T>()
+    data class Error(val exception: Exception) : DFJSKEFSSS<Nothing>()
+    data class ErrorMessage(val message: String): DFJSKEFSSS<Nothing>()
+
+    /**
+     * ErrorMessage prints only its message, with no wrapper, unlike the other two cases.
+     */
+    override fun toString(): String {
+        return when (this) {
+            is Success<*> -> "Success[data=$data]"
+            is Error -> "Error[exception=$exception]"
+            is ErrorMessage -> message
+        }
+    }
+}
