@@ -2,7 +2,9 @@ package com.app.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -11,10 +13,17 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.app.util.ToastUtils;
 import com.sytanor.mappilot.app.R;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 public class UpdateDialog extends Dialog {
 
@@ -103,10 +112,46 @@ public class UpdateDialog extends Dialog {
                 // Hiding the button row also removes the skip button, so the dialog cannot be
                 // dismissed once the download starts.
                 mLinearLayout.setVisibility(View.GONE);
-
-
+                download();
             }
         });
+    }
+
+    // Downloads apkUrl to saveDir off the main thread, then opens the package installer on it; on
+    // failure the buttons come back.
+    private void download() {
+        new Thread(() -> {
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(apkUrl).openConnection();
+                long length = connection.getContentLengthLong();
+                saveDir.getParentFile().mkdirs();
+                try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(saveDir)) {
+                    byte[] buffer = new byte[8192];
+                    long done = 0;
+                    for (int n; (n = in.read(buffer)) != -1; ) {
+                        out.write(buffer, 0, n);
+                        done += n;
+                        int percent = length > 0 ? (int) (done * 100 / length) : 0;
+                        context.runOnUiThread(() -> {
+                            numberProgressPar.setProgress(percent);
+                            mView2.setText(percent + "%");
+                        });
+                    }
+                }
+                context.runOnUiThread(() -> {
+                    Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", saveDir);
+                    context.startActivity(new Intent(Intent.ACTION_VIEW)
+                            .setDataAndType(uri, "application/vnd.android.package-archive")
+                            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+                });
+            } catch (Exception e) {
+                context.runOnUiThread(() -> {
+                    ToastUtils.showShort("下载失败");
+                    numberProgressPar.setVisibility(View.GONE);
+                    mLinearLayout.setVisibility(View.VISIBLE);
+                });
+            }
+        }).start();
     }
 
 

@@ -1,0 +1,29 @@
+package com.melvolix.akdjskrg
+
+import android.Manifest
+import android.app.Activity
+import android.content.pm.PackageManager
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+
+fun getPermisssionLocation(): Array<String> =
+    arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+
+fun Fragment.isGranted(vararg permissions: String): Boolean =
+    permissions.all { ContextCompat.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED }
+
+/**
+ * Runs granted when every permission is held; otherwise asks for them with requestCode.
+ */
+fun Activity.checkNewPermisssion(permissions: Array<String>, requestCode: Int, granted: () -> Unit) {
+    if (permissions.all { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }) {
+        granted()
+    } else {
+        ActivityCompat.requestPermissions(this, permissions, requestCode)
+    }
+}
+
+@JvmName("checkNewPermisssionFor")
+fun checkNewPermisssion(activity: Activity, permissions: Array<String>, requestCode: Int, granted: () -> Unit) =
+    activity.checkNewPermisssion(permissions, requestCode, granted)
