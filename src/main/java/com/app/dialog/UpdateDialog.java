@@ -128,14 +128,18 @@ public class UpdateDialog extends Dialog {
                 try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(saveDir)) {
                     byte[] buffer = new byte[8192];
                     long done = 0;
+                    int shown = -1;
                     for (int n; (n = in.read(buffer)) != -1; ) {
                         out.write(buffer, 0, n);
                         done += n;
                         int percent = length > 0 ? (int) (done * 100 / length) : 0;
-                        context.runOnUiThread(() -> {
-                            numberProgressPar.setProgress(percent);
-                            mView2.setText(percent + "%");
-                        });
+                        if (percent != shown) {
+                            shown = percent;
+                            context.runOnUiThread(() -> {
+                                numberProgressPar.setProgress(percent);
+                                mView2.setText(percent + "%");
+                            });
+                        }
                     }
                 }
                 context.runOnUiThread(() -> {

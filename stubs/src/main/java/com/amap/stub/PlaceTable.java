@@ -46,8 +46,11 @@ public class PlaceTable {
 
     public static String[] nearest(double latitude, double longitude) {
         String[] nearest = PLACES[0];
+        float best = Float.MAX_VALUE;
         for (String[] place : PLACES) {
-            if (distance(place, latitude, longitude) < distance(nearest, latitude, longitude)) {
+            float distance = distance(place, latitude, longitude);
+            if (distance < best) {
+                best = distance;
                 nearest = place;
             }
         }
