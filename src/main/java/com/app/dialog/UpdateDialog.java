@@ -90,7 +90,7 @@ public class UpdateDialog extends Dialog {
         // Keeps the text after the last slash, e.g. "files/v2/app.apk" gives "app.apk"; with no
         // slash, lastIndexOf is -1 and the whole URL is kept.
         String substring = this.apkUrl.substring(ret + 1, this.apkUrl.length());
-        RecursionDeleteFile(new File(Environment.getExternalStorageDirectory() + "/xiya/" + substring));
+        RecursionDeleteFile(new File(context.getFilesDir().getAbsolutePath() + "/xiya/xiya.apk"));
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             String path = context.getFilesDir().getAbsolutePath() + "/xiya/xiya.apk";
             saveDir = new File(path);

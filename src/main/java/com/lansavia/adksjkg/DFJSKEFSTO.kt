@@ -271,8 +271,9 @@ class DFJSKEFSTO : DFJSKEFSTS() {
     private fun startLocation() {
 
         try {
-            // Each call creates a new client and drops the reference to the previous one, which is
-            // then never destroyed; only the latest client is released in onDestroy.
+            // Each call destroys the previous client before creating a new one, so onDestroy
+            // releases the only one left.
+            locationClient?.onDestroy()
             locationClient = AMapLocationClient(requireActivity())
             //初始化定位参数
             val mLocationOption = AMapLocationClientOption()
@@ -291,9 +292,9 @@ class DFJSKEFSTO : DFJSKEFSTS() {
                 // unchanged and gives no feedback.
                 if (it != null && it.errorCode == 0) {
                     myLocation = LatLng(it.latitude, it.longitude)
-                    // requireActivity throws if the fragment has detached before the fix arrives;
-                    // the surrounding try does not cover this callback because it runs later.
-                    requireActivity().runOnUiThread {
+                    // The fragment may have detached before the fix arrives; the fields are then
+                    // left unset.
+                    activity?.runOnUiThread {
                         addrStr = it.address
                         mStarPoi = it.poiName
                         mCity = it.city
@@ -321,8 +322,8 @@ class DFJSKEFSTO : DFJSKEFSTS() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Releases only the most recent client; the listener may still fire before this if a fix
-        // is pending.
+        // Releases the current client; the listener may still fire before this if a fix is
+        // pending.
         locationClient?.onDestroy()
     }
 }

@@ -231,6 +231,7 @@ class DFJSKEFSTW : DFJSKEFSTS() {
     
     private fun startLocation() {
         try {
+            locationClient?.onDestroy()
             locationClient = AMapLocationClient(requireActivity())
             val option = AMapLocationClientOption()
             option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy)
@@ -248,7 +249,7 @@ class DFJSKEFSTW : DFJSKEFSTS() {
                     // Only errorCode 0 counts as success. On error nothing changes, and the next
                     // tap retries.
                     myLocation = LatLng(location.latitude, location.longitude)
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         aMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(myLocation, 16f))
                         // Clearing before adding keeps a single marker when locating runs more
                         // than once.
@@ -339,11 +340,15 @@ class DFJSKEFSTW : DFJSKEFSTS() {
         locationClient?.stopLocation()
     }
     
+    override fun onDestroyView() {
+        // The view is cleared after onDestroyView, so the map is destroyed here while it is found.
+        view?.findViewById<MapView>(R.id.ppjq_vqre)?.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         locationClient?.onDestroy()
-        // view may already be null at onDestroy, so the safe call avoids requireView throwing.
-        view?.findViewById<MapView>(R.id.ppjq_vqre)?.onDestroy()
     }
     
     override fun onSaveInstanceState(outState: Bundle) {

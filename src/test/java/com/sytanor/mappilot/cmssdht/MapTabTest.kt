@@ -51,7 +51,8 @@ class MapTabTest {
 
     @Test
     fun locatesAndOpensNavigationFromTheFix() {
-        val activity = launchMain().get()
+        val controller = launchMain()
+        val activity = controller.get()
         val map = activity.findViewById<MapView>(R.id.ppjq_vqre).map
         assertEquals(39.9081, map.cameraPosition.target.latitude, 1e-9)
         assertEquals(16f, map.cameraPosition.zoom)
@@ -66,6 +67,9 @@ class MapTabTest {
         assertEquals("北京市", intent.getStringExtra("city"))
         assertEquals(2, intent.getIntExtra("navigationType", 0))
         assertEquals(-1, intent.getIntExtra("adressType", 0))
+
+        controller.pause().stop().destroy()
+        assertEquals(emptyList<Any>(), map.mapScreenMarkers)
     }
 
     @Test

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for the AMap map view, whose native renderer can't run here: a plain FrameLayout
- * holding one AMap. Its lifecycle calls do nothing.
+ * holding one AMap. onDestroy releases the map's markers; its other lifecycle calls do nothing.
  */
 public class MapView extends FrameLayout {
     private final AMap map = new AMap();
@@ -30,6 +30,7 @@ public class MapView extends FrameLayout {
     }
 
     public void onDestroy() {
+        map.clear();
     }
 
     public void onSaveInstanceState(Bundle outState) {
