@@ -2,11 +2,11 @@ package com.app.util;
 
 import android.widget.Toast;
 
-import com.sytanor.mappilot.cmssdht.DFJSKEFSRA;
+import com.sytanor.mappilot.cmssdht.App;
 
 public class ToastUtils {
 
     public static void showShort(String text) {
-        Toast.makeText(DFJSKEFSRA.getContext(), text, Toast.LENGTH_SHORT).show();
+        Toast.makeText(App.getContext(), text, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,10 +1,10 @@
 package com.diuseifjr.akdjskg
 
 import android.widget.Toast
-import com.sytanor.mappilot.cmssdht.DFJSKEFSRA
+import com.sytanor.mappilot.cmssdht.App
 
 object DFJSKEFSUJ {
     fun showLong(text: String) {
-        Toast.makeText(DFJSKEFSRA.context, text, Toast.LENGTH_LONG).show()
+        Toast.makeText(App.context, text, Toast.LENGTH_LONG).show()
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.lansavia.adksjkg.DFJSKEFSRG
+import com.lansavia.adksjkg.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,7 +22,7 @@ class AppStart {
 
     @Test
     fun start() {
-        var activity: Activity = Robolectric.buildActivity(DFJSKEFSRG::class.java).setup().get()
+        var activity: Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var next: Intent? = shadowOf(activity).nextStartedActivity
         while (activity.isFinishing && next != null) {
             activity = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next)

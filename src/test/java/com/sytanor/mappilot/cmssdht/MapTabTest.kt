@@ -11,12 +11,12 @@ import android.widget.TextView
 import com.amap.api.maps.MapView
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
-import com.daieog.akdjksrg.DFJSKEFSSU
-import com.diuseifjr.akdjskg.DFJSKEFSUE
-import com.lansavia.adksjkg.DFJSKEFSRG
-import com.lansavia.adksjkg.daieusjrigk.DFJSKEFSRS
-import com.lansavia.adksjkg.daieusjrigk.DFJSKEFSTW
-import com.lansavia.adksjkg.daieusjrigk.diuaisjr.DFJSKEFSUA
+import com.daieog.akdjksrg.LocationDialog
+import com.diuseifjr.akdjskg.MMKVUtils
+import com.lansavia.adksjkg.MainActivity
+import com.lansavia.adksjkg.daieusjrigk.NavigationActivity
+import com.lansavia.adksjkg.daieusjrigk.MapFragment
+import com.lansavia.adksjkg.daieusjrigk.diuaisjr.AddressUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -30,9 +30,9 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Opens the main screen with the guide seen, as a device with the given permission, GPS and fix. */
-fun launchMain(permission: Boolean = true, gps: Boolean = true): ActivityController<DFJSKEFSRG> {
+fun launchMain(permission: Boolean = true, gps: Boolean = true): ActivityController<MainActivity> {
     val app = RuntimeEnvironment.getApplication()
-    DFJSKEFSUE.set("is_guide", true)
+    MMKVUtils.set("is_guide", true)
     if (permission) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
@@ -40,7 +40,7 @@ fun launchMain(permission: Boolean = true, gps: Boolean = true): ActivityControl
     shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, gps)
     shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER,
         Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.9081; longitude = 116.4112 })
-    return Robolectric.buildActivity(DFJSKEFSRG::class.java).setup().also { idle() }
+    return Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
 }
 
 /** Runs what is posted, a little later than any double click. */
@@ -60,7 +60,7 @@ class MapTabTest {
 
         activity.findViewById<View>(R.id.hsijllz).performClick()
         val intent = shadowOf(activity).nextStartedActivity
-        assertEquals(DFJSKEFSRS::class.java.name, intent.component?.className)
+        assertEquals(NavigationActivity::class.java.name, intent.component?.className)
         assertEquals(116.4112, intent.getDoubleExtra("startLon", 0.0), 1e-9)
         assertEquals("北京市东城区东长安街", intent.getStringExtra("startName"))
         assertEquals("王府井地铁站", intent.getStringExtra("mStarPoi"))
@@ -78,8 +78,8 @@ class MapTabTest {
         activity.findViewById<View>(R.id.bqlr_ujfpn).performClick()
         idle()
         assertEquals("请打开系统定位开关", ShadowToast.getTextOfLatestToast())
-        val tab = activity.supportFragmentManager.fragments.filterIsInstance<DFJSKEFSTW>().single()
-        val dialog = tab.childFragmentManager.fragments.filterIsInstance<DFJSKEFSSU>().single()
+        val tab = activity.supportFragmentManager.fragments.filterIsInstance<MapFragment>().single()
+        val dialog = tab.childFragmentManager.fragments.filterIsInstance<LocationDialog>().single()
         dialog.requireView().findViewById<View>(R.id.hwzc_yebk).performClick()
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).nextStartedActivity.action)
     }
@@ -95,7 +95,7 @@ class MapTabTest {
 
     @Test
     fun savedHomeShowsItsTitle() {
-        DFJSKEFSUA.setPoiItemAdress("is_gohome_adress", PoiItem("", LatLonPoint(39.91, 116.41), "我的家", "东城区"))
+        AddressUtils.setPoiItemAdress("is_gohome_adress", PoiItem("", LatLonPoint(39.91, 116.41), "我的家", "东城区"))
         val activity = launchMain().get()
         val title = activity.findViewById<TextView>(R.id.hayjjhf)
         assertEquals(View.VISIBLE, title.visibility)

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
-import com.lansavia.adksjkg.daieusjrigk.DFJSKEFSRS
+import com.lansavia.adksjkg.daieusjrigk.NavigationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class NavigationTest {
 
-    private fun places(screen: DFJSKEFSRS): List<String> {
+    private fun places(screen: NavigationActivity): List<String> {
         val list = screen.findViewById<ListView>(R.id.eqvn_tsja)
         return (0 until list.adapter.count).map { list.adapter.getItem(it).toString().substringBefore(" ") }
     }
@@ -43,7 +43,7 @@ class NavigationTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals("加油站", intent.getStringExtra("searchText"))
 
-        val screen = Robolectric.buildActivity(DFJSKEFSRS::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get()
         assertEquals(listOf("东单加油站", "西单加油站"), places(screen))
         screen.findViewById<ListView>(R.id.eqvn_tsja).performItemClick(null, 0, 0)
         val route = routeOf(shadowOf(screen).nextStartedActivity)
@@ -62,7 +62,7 @@ class NavigationTest {
         val setHome = shadowOf(activity).nextStartedActivity
         assertEquals(0, setHome.getIntExtra("adressType", -1))
 
-        val screen = Robolectric.buildActivity(DFJSKEFSRS::class.java, setHome).setup().get()
+        val screen = Robolectric.buildActivity(NavigationActivity::class.java, setHome).setup().get()
         screen.findViewById<TextView>(R.id.fukw).text = "医院"
         screen.findViewById<View>(R.id.hiyc_zmrb).performClick()
         assertEquals(listOf("东城区第一医院"), places(screen))
@@ -73,7 +73,7 @@ class NavigationTest {
         assertEquals("东城区第一医院", activity.findViewById<TextView>(R.id.hayjjhf).text.toString())
         idle()
         activity.findViewById<View>(R.id.sdmao).performClick()
-        val goHome = Robolectric.buildActivity(DFJSKEFSRS::class.java, shadowOf(activity).nextStartedActivity).setup()
+        val goHome = Robolectric.buildActivity(NavigationActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
         val route = routeOf(shadowOf(goHome.get()).nextStartedActivity)
         assertEquals("东城区第一医院", route.getQueryParameter("dname"))
         assertEquals("3", route.getQueryParameter("t"))
@@ -82,7 +82,7 @@ class NavigationTest {
 
     @Test
     fun emptyFieldOnlyToasts() {
-        val screen = Robolectric.buildActivity(DFJSKEFSRS::class.java).setup().get()
+        val screen = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         screen.findViewById<View>(R.id.hiyc_zmrb).performClick()
         assertEquals("请输入目的地", ShadowToast.getTextOfLatestToast())
         assertNull(screen.findViewById<ListView>(R.id.eqvn_tsja).adapter)

@@ -6,9 +6,9 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.amap.api.maps.MapView
-import com.diuseifjr.akdjskg.DFJSKEFSVJ
-import com.lansavia.adksjkg.DFJSKEFSRG
-import com.sytanor.mappilot.cmssdht.ui.splash.DFJSKEFSRM
+import com.diuseifjr.akdjskg.ClickUtils
+import com.lansavia.adksjkg.MainActivity
+import com.sytanor.mappilot.cmssdht.ui.splash.GuideActivity
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -27,12 +27,12 @@ class StartTest {
 
     @Test
     fun firstLaunchShowsGuideWhoseLastPageOpensMainScreen() {
-        val launcher = Robolectric.buildActivity(DFJSKEFSRG::class.java).setup().get()
+        val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val guideIntent = shadowOf(launcher).nextStartedActivity
-        assertEquals(DFJSKEFSRM::class.java.name, guideIntent.component?.className)
+        assertEquals(GuideActivity::class.java.name, guideIntent.component?.className)
         assertTrue(launcher.isFinishing)
 
-        val guide = Robolectric.buildActivity(DFJSKEFSRM::class.java, guideIntent).setup().get()
+        val guide = Robolectric.buildActivity(GuideActivity::class.java, guideIntent).setup().get()
         assertEquals(R.style.gqgz, guide.themeResId)
         val pager = guide.findViewById<ViewPager2>(R.id.wuzxre)
         val dots = guide.findViewById<LinearLayout>(R.id.jqudouw_ftyq)
@@ -46,10 +46,10 @@ class StartTest {
         val start = page.findViewById<View>(R.id.kenrs)
         assertEquals(View.VISIBLE, start.visibility)
         start.performClick()
-        assertEquals(DFJSKEFSRG::class.java.name, shadowOf(guide).nextStartedActivity.component?.className)
+        assertEquals(MainActivity::class.java.name, shadowOf(guide).nextStartedActivity.component?.className)
         assertTrue(guide.isFinishing)
 
-        val main = Robolectric.buildActivity(DFJSKEFSRG::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertNull(shadowOf(main).nextStartedActivity)
         assertNotNull(main.findViewById<MapView>(R.id.ppjq_vqre))
     }
@@ -57,7 +57,7 @@ class StartTest {
     @Test
     fun storedThemeIsUsed() {
         MMKV.defaultMMKV().encode("theme", android.R.style.Theme_Material)
-        val guide = Robolectric.buildActivity(DFJSKEFSRM::class.java).setup().get()
+        val guide = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
         assertEquals(android.R.style.Theme_Material, guide.themeResId)
     }
 
@@ -65,7 +65,7 @@ class StartTest {
     fun doubleClickDropsQuickSecondClick() {
         var clicks = 0
         val view = View(RuntimeEnvironment.getApplication())
-        DFJSKEFSVJ.doubleClick(view, object : DFJSKEFSVJ.OnEvent {
+        ClickUtils.doubleClick(view, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 clicks++
             }

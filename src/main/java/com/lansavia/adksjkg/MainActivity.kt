@@ -6,22 +6,22 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import com.diuseifjr.akdjskg.DFJSKEFSUE
-import com.lansavia.adksjkg.daieusjrigk.DFJSKEFSTW
-import com.lansavia.adksjkg.dakjflesg.DFJSKEFSTR
+import com.diuseifjr.akdjskg.MMKVUtils
+import com.lansavia.adksjkg.daieusjrigk.MapFragment
+import com.lansavia.adksjkg.dakjflesg.BaseActivity
 import com.sytanor.mappilot.cmssdht.R
-import com.sytanor.mappilot.cmssdht.ui.splash.DFJSKEFSRM
+import com.sytanor.mappilot.cmssdht.ui.splash.GuideActivity
 
 /**
  * Main screen and launcher: opens the guide until it has been seen, then shows the map, nearby
  * and VR tabs.
  */
-class DFJSKEFSRG : DFJSKEFSTR() {
+class MainActivity : BaseActivity() {
     override fun setLayoutId(): Int = R.layout.xmfe_obqd
 
     override fun initView(savedInstanceState: Bundle?) {
-        if (!DFJSKEFSUE.getBoolean("is_guide")) {
-            startActivity(Intent(this, DFJSKEFSRM::class.java))
+        if (!MMKVUtils.getBoolean("is_guide")) {
+            startActivity(Intent(this, GuideActivity::class.java))
             finish()
             return
         }
@@ -32,9 +32,9 @@ class DFJSKEFSRG : DFJSKEFSTR() {
             override fun getItemCount() = 3
 
             override fun createFragment(position: Int): Fragment = when (position) {
-                0 -> DFJSKEFSTW()
-                1 -> DFJSKEFSTO()
-                else -> DFJSKEFSTP()
+                0 -> MapFragment()
+                1 -> NearbyFragment()
+                else -> VrFragment()
             }
         }
         val tabs = listOf(R.id.rgxo, R.id.ukdf_bsla, R.id.zpyn).map { findViewById<TextView>(it) }

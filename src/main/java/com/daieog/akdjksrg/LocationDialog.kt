@@ -11,7 +11,7 @@ import com.sytanor.mappilot.cmssdht.R
 /**
  * Tells that location is off; confirm and cancel call the listener and close.
  */
-class DFJSKEFSSU : DialogFragment() {
+class LocationDialog : DialogFragment() {
     private var listener: OnLocationDialogClickListener? = null
 
     fun setOnLocationDialogClickListener(listener: OnLocationDialogClickListener) {

@@ -11,13 +11,13 @@ import android.widget.TextView
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.maps.model.LatLng
-import com.daieog.akdjksrg.DFJSKEFSSU
-import com.lansavia.adksjkg.daieusjrigk.DFJSKEFSRS
-import com.lansavia.adksjkg.dakjflesg.DFJSKEFSTS
-import com.diuseifjr.akdjskg.DFJSKEFSUE
+import com.daieog.akdjksrg.LocationDialog
+import com.lansavia.adksjkg.daieusjrigk.NavigationActivity
+import com.lansavia.adksjkg.dakjflesg.BaseFragment
+import com.diuseifjr.akdjskg.MMKVUtils
 import com.diuseifjr.akdjskg.DFJSKEFSUJ
-import com.diuseifjr.akdjskg.DFJSKEFSUZ
-import com.diuseifjr.akdjskg.DFJSKEFSVJ
+import com.diuseifjr.akdjskg.StatusBarUtils
+import com.diuseifjr.akdjskg.ClickUtils
 import com.melvolix.akdjskrg.checkNewPermisssion
 import com.melvolix.akdjskrg.getPermisssionLocation
 import com.melvolix.akdjskrg.loadInter
@@ -25,10 +25,10 @@ import com.melvolix.akdjskrg.loadNative
 import com.sytanor.mappilot.cmssdht.R
 
 /**
- * Fragment that resolves the device position once and opens DFJSKEFSRS with it plus a search text
+ * Fragment that resolves the device position once and opens NavigationActivity with it plus a search text
  * taken from one of twelve tappable rows.
  */
-class DFJSKEFSTO : DFJSKEFSTS() {
+class NearbyFragment : BaseFragment() {
     private var locationClient: AMapLocationClient? = null
     private var mStarPoi: String? = null
     private var addrStr: String? = null
@@ -40,23 +40,23 @@ class DFJSKEFSTO : DFJSKEFSTS() {
         super.onResume()
         // The flag is set true in initView and cleared here, so the native view in R.id.knqp loads
         // on the first resume after initView, not on every resume.
-        if (DFJSKEFSUE.getBoolean("is_nearby_native")) {
-            DFJSKEFSUE.set("is_nearby_native", false)
+        if (MMKVUtils.getBoolean("is_nearby_native")) {
+            MMKVUtils.set("is_nearby_native", false)
             loadNative(requireActivity(), requireView().findViewById<FrameLayout>(R.id.knqp))
         }
     }
 
     override fun initView() {
         // Arms the one-shot native load that onResume performs and then disarms.
-        DFJSKEFSUE.set("is_nearby_native", true)
-        DFJSKEFSUZ.setPaddingSmart(requireActivity(), requireView().findViewById<RelativeLayout>(R.id.sdhhutu))
+        MMKVUtils.set("is_nearby_native", true)
+        StatusBarUtils.setPaddingSmart(requireActivity(), requireView().findViewById<RelativeLayout>(R.id.sdhhutu))
 
         // Each row pairs a LinearLayout with the TextView whose trimmed text becomes the search
         // text; the text is read when the interstitial callback runs, not when the listener is
         // attached.
         requireView().findViewById<LinearLayout>(R.id.mrea).let {
-            DFJSKEFSVJ.doubleClick(it,
-                object : DFJSKEFSVJ.OnEvent {
+            ClickUtils.doubleClick(it,
+                object : ClickUtils.OnEvent {
                     override fun onEventClick() {
                         loadInter(requireActivity()) {
                             goNavigation(
@@ -68,8 +68,8 @@ class DFJSKEFSTO : DFJSKEFSTS() {
                 })
         }
         requireView().findViewById<LinearLayout>(R.id.mfhv_tgiwtp).let {
-            DFJSKEFSVJ.doubleClick(it,
-                object : DFJSKEFSVJ.OnEvent {
+            ClickUtils.doubleClick(it,
+                object : ClickUtils.OnEvent {
                     override fun onEventClick() {
                         loadInter(requireActivity()) {
                             goNavigation(
@@ -81,8 +81,8 @@ class DFJSKEFSTO : DFJSKEFSTS() {
                 })
         }
         requireView().findViewById<LinearLayout>(R.id.xgpa).let {
-            DFJSKEFSVJ.doubleClick(it,
-                object : DFJSKEFSVJ.OnEvent {
+            ClickUtils.doubleClick(it,
+                object : ClickUtils.OnEvent {
                     override fun onEventClick() {
                         loadInter(requireActivity()) {
                             goNavigation(
@@ -94,8 +94,8 @@ class DFJSKEFSTO : DFJSKEFSTS() {
                 })
         }
         requireView().findViewById<LinearLayout>(R.id.bihc).let {
-            DFJSKEFSVJ.doubleClick(it,
-                object : DFJSKEFSVJ.OnEvent {
+            ClickUtils.doubleClick(it,
+                object : ClickUtils.OnEvent {
                     override fun onEventClick() {
                         loadInter(requireActivity()) {
                             goNavigation(
@@ -107,8 +107,8 @@ class DFJSKEFSTO : DFJSKEFSTS() {
                 })
         }
         requireView().findViewById<LinearLayout>(R.id.rpxjc_ippnzn).let {
-            DFJSKEFSVJ.doubleClick(it,
-                object : DFJSKEFSVJ.OnEvent {
+            ClickUtils.doubleClick(it,
+                object : ClickUtils.OnEvent {
                     override fun onEventClick() {
                         loadInter(requireActivity()) {
                             goNavigation(
@@ -120,8 +120,8 @@ class DFJSKEFSTO : DFJSKEFSTS() {
                 })
         }
         requireView().findViewById<LinearLayout>(R.id.hkiuloi_zdstgpv).let {
-            DFJSKEFSVJ.doubleClick(it,
-                object : DFJSKEFSVJ.OnEvent {
+            ClickUtils.doubleClick(it,
+                object : ClickUtils.OnEvent {
                     override fun onEventClick() {
                         loadInter(requireActivity()) {
                             goNavigation(
@@ -133,8 +133,8 @@ class DFJSKEFSTO : DFJSKEFSTS() {
                 })
         }
         requireView().findViewById<LinearLayout>(R.id.qcbe_nokbz).let {
-            DFJSKEFSVJ.doubleClick(it,
-                object : DFJSKEFSVJ.OnEvent {
+            ClickUtils.doubleClick(it,
+                object : ClickUtils.OnEvent {
                     override fun onEventClick() {
                         loadInter(requireActivity()) {
                             goNavigation(
@@ -146,8 +146,8 @@ class DFJSKEFSTO : DFJSKEFSTS() {
                 })
         }
         requireView().findViewById<LinearLayout>(R.id.lxxgtx_poat).let {
-            DFJSKEFSVJ.doubleClick(it,
-                object : DFJSKEFSVJ.OnEvent {
+            ClickUtils.doubleClick(it,
+                object : ClickUtils.OnEvent {
                     override fun onEventClick() {
                         loadInter(requireActivity()) {
                             goNavigation(
@@ -159,8 +159,8 @@ class DFJSKEFSTO : DFJSKEFSTS() {
                 })
         }
         requireView().findViewById<LinearLayout>(R.id.ihtm_pxxfr).let {
-            DFJSKEFSVJ.doubleClick(it,
-                object : DFJSKEFSVJ.OnEvent {
+            ClickUtils.doubleClick(it,
+                object : ClickUtils.OnEvent {
                     override fun onEventClick() {
                         loadInter(requireActivity()) {
                             goNavigation(
@@ -172,8 +172,8 @@ class DFJSKEFSTO : DFJSKEFSTS() {
                 })
         }
         requireView().findViewById<LinearLayout>(R.id.yxvq_ebccz).let {
-            DFJSKEFSVJ.doubleClick(it,
-                object : DFJSKEFSVJ.OnEvent {
+            ClickUtils.doubleClick(it,
+                object : ClickUtils.OnEvent {
                     override fun onEventClick() {
                         loadInter(requireActivity()) {
                             goNavigation(
@@ -185,8 +185,8 @@ class DFJSKEFSTO : DFJSKEFSTS() {
                 })
         }
         requireView().findViewById<LinearLayout>(R.id.vybb).let {
-            DFJSKEFSVJ.doubleClick(it,
-                object : DFJSKEFSVJ.OnEvent {
+            ClickUtils.doubleClick(it,
+                object : ClickUtils.OnEvent {
                     override fun onEventClick() {
                         loadInter(requireActivity()) {
                             goNavigation(
@@ -198,8 +198,8 @@ class DFJSKEFSTO : DFJSKEFSTS() {
                 })
         }
         requireView().findViewById<LinearLayout>(R.id.oiojk).let {
-            DFJSKEFSVJ.doubleClick(it,
-                object : DFJSKEFSVJ.OnEvent {
+            ClickUtils.doubleClick(it,
+                object : ClickUtils.OnEvent {
                     override fun onEventClick() {
                         loadInter(requireActivity()) {
                             goNavigation(
@@ -225,7 +225,7 @@ class DFJSKEFSTO : DFJSKEFSTS() {
             // can be briefly out of step; requiring both avoids starting with coordinates and no
             // start name.
             if (myLocation != null && addrStr != null) {
-                val intent = Intent(requireActivity(), DFJSKEFSRS::class.java)
+                val intent = Intent(requireActivity(), NavigationActivity::class.java)
                 // The 0.0 defaults cannot be reached here because myLocation was null-checked
                 // above.
                 intent.putExtra("startLat", myLocation?.latitude ?: 0.0)
@@ -250,9 +250,9 @@ class DFJSKEFSTO : DFJSKEFSTS() {
     }
 
     private fun toSystemGPS() {
-        val dfjskefssu = DFJSKEFSSU()
+        val dfjskefssu = LocationDialog()
         dfjskefssu.setOnLocationDialogClickListener(object :
-            DFJSKEFSSU.OnLocationDialogClickListener {
+            LocationDialog.OnLocationDialogClickListener {
             override fun onLocationDialogConfirm() {
                 val i = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                 // The request code 999 is passed, but nothing in this class handles the result.

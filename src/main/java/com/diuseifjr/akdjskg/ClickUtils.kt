@@ -3,7 +3,7 @@ package com.diuseifjr.akdjskg
 import android.os.SystemClock
 import android.view.View
 
-object DFJSKEFSVJ {
+object ClickUtils {
     private const val INTERVAL = 1000L
 
     /**

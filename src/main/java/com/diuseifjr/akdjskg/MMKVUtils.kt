@@ -5,7 +5,7 @@ import com.tencent.mmkv.MMKV
 /**
  * Settings kept in MMKV.
  */
-object DFJSKEFSUE {
+object MMKVUtils {
     fun set(key: String, value: Boolean) {
         MMKV.defaultMMKV().encode(key, value)
     }

@@ -1,6 +1,6 @@
 package com.talritix.ieuig
 
-class DFJSKEFSSL {
+class VersionInfo {
     var versionId:String? = null//版本号
     var versionBody:String? =  null//更新内容
     /**

@@ -3,7 +3,7 @@ package com.diuseifjr.akdjskg
 import android.app.Activity
 import android.view.View
 
-object DFJSKEFSUZ {
+object StatusBarUtils {
     /**
      * Moves the view's content below the status bar; a view of fixed height grows by as much.
      */

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.tencent.mmkv.MMKV
 
-class DFJSKEFSRA : Application() {
+class App : Application() {
     override fun onCreate() {
         super.onCreate()
         context = this

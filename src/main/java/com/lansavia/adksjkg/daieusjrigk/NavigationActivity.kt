@@ -11,15 +11,15 @@ import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
 import com.amap.api.services.poisearch.PoiSearch
 import com.diuseifjr.akdjskg.DFJSKEFSUJ
-import com.lansavia.adksjkg.daieusjrigk.diuaisjr.DFJSKEFSUA
-import com.lansavia.adksjkg.dakjflesg.DFJSKEFSTR
+import com.lansavia.adksjkg.daieusjrigk.diuaisjr.AddressUtils
+import com.lansavia.adksjkg.dakjflesg.BaseActivity
 import com.sytanor.mappilot.cmssdht.R
 
 /**
  * Navigation screen: searches places around the start point and hands the route to the AMap app,
  * or, for adressType 0 and 2, saves the place tapped as home or company.
  */
-class DFJSKEFSRS : DFJSKEFSTR() {
+class NavigationActivity : BaseActivity() {
     private val places = ArrayList<PoiItem>()
 
     override fun setLayoutId(): Int = R.layout.kpte_vaqn
@@ -47,7 +47,7 @@ class DFJSKEFSRS : DFJSKEFSTR() {
             3 -> "is_gogs_adress"
             else -> return
         }
-        val saved = DFJSKEFSUA.getPoiItemAdress(key)
+        val saved = AddressUtils.getPoiItemAdress(key)
         if (saved == null) {
             DFJSKEFSUJ.showLong("还没有保存这个地址，请先搜索")
             return
@@ -87,7 +87,7 @@ class DFJSKEFSRS : DFJSKEFSTR() {
     }
 
     private fun save(key: String, item: PoiItem, message: String) {
-        DFJSKEFSUA.setPoiItemAdress(key, item)
+        AddressUtils.setPoiItemAdress(key, item)
         DFJSKEFSUJ.showLong(message)
         finish()
     }

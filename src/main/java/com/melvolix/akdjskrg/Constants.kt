@@ -1,6 +1,6 @@
 package com.melvolix.akdjskrg
 
-object DFJSKEFSTH {
+object Constants {
     const val AGREEMENT_USER = "user_app_agreement";
     const val AGREEMENT_PRIVACY = "privacy_app_agreement"
     const val AGREEMENT_SDK_LIST = "sdk_app_list_agreement"

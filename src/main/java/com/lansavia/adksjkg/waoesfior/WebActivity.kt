@@ -7,13 +7,13 @@ import android.os.Bundle
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.TextView
-import com.lansavia.adksjkg.dakjflesg.DFJSKEFSTR
+import com.lansavia.adksjkg.dakjflesg.BaseActivity
 import com.sytanor.mappilot.cmssdht.R
 
 /**
  * Web page: the title over a WebView that loads the URL it was opened with.
  */
-class DFJSKEFSUD : DFJSKEFSTR() {
+class WebActivity : BaseActivity() {
     override fun setLayoutId(): Int = R.layout.wbfu_kqoe
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -32,7 +32,7 @@ class DFJSKEFSUD : DFJSKEFSTR() {
     companion object {
         fun showWeb1(activity: Activity, url: String, title: String) {
             activity.startActivity(
-                Intent(activity, DFJSKEFSUD::class.java).putExtra("url", url).putExtra("title", title)
+                Intent(activity, WebActivity::class.java).putExtra("url", url).putExtra("title", title)
             )
         }
     }

@@ -18,12 +18,12 @@ import com.amap.api.maps.model.BitmapDescriptorFactory
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.MarkerOptions
 import com.amap.apis.utils.core.api.AMapUtilCoreApi
-import com.daieog.akdjksrg.DFJSKEFSSU
-import com.lansavia.adksjkg.daieusjrigk.diuaisjr.DFJSKEFSUA
-import com.lansavia.adksjkg.dakjflesg.DFJSKEFSTS
-import com.diuseifjr.akdjskg.DFJSKEFSUE
+import com.daieog.akdjksrg.LocationDialog
+import com.lansavia.adksjkg.daieusjrigk.diuaisjr.AddressUtils
+import com.lansavia.adksjkg.dakjflesg.BaseFragment
+import com.diuseifjr.akdjskg.MMKVUtils
 import com.diuseifjr.akdjskg.DFJSKEFSUJ
-import com.diuseifjr.akdjskg.DFJSKEFSVJ
+import com.diuseifjr.akdjskg.ClickUtils
 import com.melvolix.akdjskrg.checkNewPermisssion
 import com.melvolix.akdjskrg.getPermisssionLocation
 import com.melvolix.akdjskrg.isGranted
@@ -35,7 +35,7 @@ import com.sytanor.mappilot.cmssdht.R
  * Map screen that locates the user once and opens the navigation activity with the start point,
  * for several destination types and two saved addresses.
  */
-class DFJSKEFSTW : DFJSKEFSTS() {
+class MapFragment : BaseFragment() {
     
     private var aMap: AMap? = null
     private var locationClient: AMapLocationClient? = null
@@ -70,7 +70,7 @@ class DFJSKEFSTW : DFJSKEFSTS() {
     override fun initView() {
         // Set on each view creation and cleared in onResume, so the native view is loaded once per
         // view, not on every resume.
-        DFJSKEFSUE.set("is_map_native", true)
+        MMKVUtils.set("is_map_native", true)
         initButtons()
     }
     
@@ -113,49 +113,49 @@ class DFJSKEFSTW : DFJSKEFSTS() {
     }
     
     private fun initButtons() {
-        DFJSKEFSVJ.doubleClick(requireView().findViewById<TextView>(R.id.edciou_uqyva), object : DFJSKEFSVJ.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById<TextView>(R.id.edciou_uqyva), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 goNavigation(1)
             }
         })
         
-        DFJSKEFSVJ.doubleClick(requireView().findViewById<TextView>(R.id.bqlr_ujfpn), object : DFJSKEFSVJ.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById<TextView>(R.id.bqlr_ujfpn), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 goNavigation(1)
             }
         })
         
-        DFJSKEFSVJ.doubleClick(requireView().findViewById<TextView>(R.id.hsijllz), object : DFJSKEFSVJ.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById<TextView>(R.id.hsijllz), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 goNavigation(2)
             }
         })
         
-        DFJSKEFSVJ.doubleClick(requireView().findViewById<TextView>(R.id.bwoaj_ywbo), object : DFJSKEFSVJ.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById<TextView>(R.id.bwoaj_ywbo), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 goNavigation(3)
             }
         })
         
-        DFJSKEFSVJ.doubleClick(requireView().findViewById<TextView>(R.id.batf), object : DFJSKEFSVJ.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById<TextView>(R.id.batf), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 goNavigation(4)
             }
         })
         
-        DFJSKEFSVJ.doubleClick(requireView().findViewById<TextView>(R.id.khwgrd), object : DFJSKEFSVJ.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById<TextView>(R.id.khwgrd), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 goNavigation(4, 0)
             }
         })
         
-        DFJSKEFSVJ.doubleClick(requireView().findViewById<TextView>(R.id.sdmao), object : DFJSKEFSVJ.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById<TextView>(R.id.sdmao), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 goNavigation(4, 1)
             }
         })
         
-        DFJSKEFSVJ.doubleClick(requireView().findViewById<RelativeLayout>(R.id.aidj), object : DFJSKEFSVJ.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById<RelativeLayout>(R.id.aidj), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 // The whole row is tappable, but it navigates only when the saved home title is
                 // shown. With no saved address, the separate khwgrd entry handles the tap instead.
@@ -165,19 +165,19 @@ class DFJSKEFSTW : DFJSKEFSTS() {
             }
         })
         
-        DFJSKEFSVJ.doubleClick(requireView().findViewById<TextView>(R.id.ivtglv), object : DFJSKEFSVJ.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById<TextView>(R.id.ivtglv), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 goNavigation(4, 2)
             }
         })
         
-        DFJSKEFSVJ.doubleClick(requireView().findViewById<TextView>(R.id.mblm), object : DFJSKEFSVJ.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById<TextView>(R.id.mblm), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 goNavigation(4, 3)
             }
         })
         
-        DFJSKEFSVJ.doubleClick(requireView().findViewById<RelativeLayout>(R.id.gmgq), object : DFJSKEFSVJ.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById<RelativeLayout>(R.id.gmgq), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 // Same rule as the home row, for the second saved address.
                 if (requireView().findViewById<TextView>(R.id.hllzvpe).visibility == View.VISIBLE) {
@@ -198,7 +198,7 @@ class DFJSKEFSTW : DFJSKEFSTS() {
                 // them, a tap either sends the user to enable GPS or retries locating, so a second
                 // tap usually proceeds.
                 if (myLocation != null && addrStr != null) {
-                    val intent = Intent(requireActivity(), DFJSKEFSRS::class.java)
+                    val intent = Intent(requireActivity(), NavigationActivity::class.java)
                     // The 0.0 fallbacks are never reached, because myLocation was checked non-null
                     // above.
                     intent.putExtra("startLat", myLocation?.latitude ?: 0.0)
@@ -279,8 +279,8 @@ class DFJSKEFSTW : DFJSKEFSTS() {
     }
     
     private fun toSystemGPS() {
-        val changeCityDialog = DFJSKEFSSU()
-        changeCityDialog.setOnLocationDialogClickListener(object : DFJSKEFSSU.OnLocationDialogClickListener {
+        val changeCityDialog = LocationDialog()
+        changeCityDialog.setOnLocationDialogClickListener(object : LocationDialog.OnLocationDialogClickListener {
             override fun onLocationDialogConfirm() {
                 val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                 startActivityForResult(intent, 999)
@@ -296,8 +296,8 @@ class DFJSKEFSTW : DFJSKEFSTS() {
     override fun onResume() {
         super.onResume()
         requireView().findViewById<MapView>(R.id.ppjq_vqre)?.onResume()
-        if (DFJSKEFSUE.getBoolean("is_map_native")) {
-            DFJSKEFSUE.set("is_map_native", false)
+        if (MMKVUtils.getBoolean("is_map_native")) {
+            MMKVUtils.set("is_map_native", false)
             requireActivity().loadNative(requireView().findViewById<FrameLayout>(R.id.gyhcagi))
         }
         // Rerun on every resume so the saved address rows reflect changes made in another screen.
@@ -307,7 +307,7 @@ class DFJSKEFSTW : DFJSKEFSTS() {
     private fun checkAdree() {
         // A null saved item means no address is stored. The add entry shows and the saved title
         // and go entry are hidden; otherwise the reverse applies.
-        if (DFJSKEFSUA.getPoiItemAdress("is_gohome_adress") == null) {
+        if (AddressUtils.getPoiItemAdress("is_gohome_adress") == null) {
             requireView().findViewById<TextView>(R.id.khwgrd).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.hayjjhf).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.sdmao).visibility = View.GONE
@@ -316,9 +316,9 @@ class DFJSKEFSTW : DFJSKEFSTS() {
             requireView().findViewById<TextView>(R.id.hayjjhf).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.sdmao).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.hayjjhf).text =
-                DFJSKEFSUA.getPoiItemAdress("is_gohome_adress")?.title
+                AddressUtils.getPoiItemAdress("is_gohome_adress")?.title
         }
-        if (DFJSKEFSUA.getPoiItemAdress("is_gogs_adress") == null) {
+        if (AddressUtils.getPoiItemAdress("is_gogs_adress") == null) {
             requireView().findViewById<TextView>(R.id.ivtglv).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.hllzvpe).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.mblm).visibility = View.GONE
@@ -327,7 +327,7 @@ class DFJSKEFSTW : DFJSKEFSTS() {
             requireView().findViewById<TextView>(R.id.hllzvpe).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.mblm).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.hllzvpe).text =
-                DFJSKEFSUA.getPoiItemAdress("is_gogs_adress")?.title
+                AddressUtils.getPoiItemAdress("is_gogs_adress")?.title
 
         }
     }

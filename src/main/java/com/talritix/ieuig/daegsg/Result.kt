@@ -4,10 +4,10 @@ package com.talritix.ieuig.daegsg
  * Result of an operation: success data, an exception or an error message.
  * @param <T>
  */
-sealed class DFJSKEFSSS<out T> {
-    data class Success<out T>(val data: T? = null) : DFJSKEFSSS<T>()
-    data class Error(val exception: Exception) : DFJSKEFSSS<Nothing>()
-    data class ErrorMessage(val message: String): DFJSKEFSSS<Nothing>()
+sealed class Result<out T> {
+    data class Success<out T>(val data: T? = null) : Result<T>()
+    data class Error(val exception: Exception) : Result<Nothing>()
+    data class ErrorMessage(val message: String): Result<Nothing>()
 
     /**
      * ErrorMessage prints only its message, with no wrapper, unlike the other two cases.

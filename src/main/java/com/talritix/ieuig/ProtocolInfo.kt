@@ -1,6 +1,6 @@
 package com.talritix.ieuig
 
-class DFJSKEFSSO {
+class ProtocolInfo {
     /**
      * Nullable, so an absent protocol type stays null rather than zero.
      */

@@ -3,7 +3,7 @@ package com.talritix.ieuig
 /**
  * All fields are nullable, so an unset key stays null.
  */
-class DFJSKEFSSQ {
+class AppConfig {
     var appSource: String? = null
     var channelName: String? = null
     var configKey: String? = null

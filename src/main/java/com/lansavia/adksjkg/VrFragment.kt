@@ -2,11 +2,11 @@ package com.lansavia.adksjkg
 
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
-import com.lansavia.adksjkg.dakjflesg.DFJSKEFSTS
-import com.lansavia.adksjkg.waoesfior.DFJSKEFSUD
-import com.diuseifjr.akdjskg.DFJSKEFSUE
-import com.diuseifjr.akdjskg.DFJSKEFSUZ
-import com.diuseifjr.akdjskg.DFJSKEFSVJ
+import com.lansavia.adksjkg.dakjflesg.BaseFragment
+import com.lansavia.adksjkg.waoesfior.WebActivity
+import com.diuseifjr.akdjskg.MMKVUtils
+import com.diuseifjr.akdjskg.StatusBarUtils
+import com.diuseifjr.akdjskg.ClickUtils
 import com.melvolix.akdjskrg.loadNative
 import com.melvolix.akdjskrg.loadRewardorFull
 import com.sytanor.mappilot.cmssdht.R
@@ -15,7 +15,7 @@ import com.sytanor.mappilot.cmssdht.R
  * Fragment showing a grid of VR scene entries, plus a native ad slot in the view with id
  * mpphigm_jeafwse.
  */
-class DFJSKEFSTP : DFJSKEFSTS() {
+class VrFragment : BaseFragment() {
 
     override fun setLayoutResId(): Int {
         return R.layout.bxhccz_quzh_vqwpw
@@ -27,10 +27,10 @@ class DFJSKEFSTP : DFJSKEFSTS() {
      */
     override fun initView() {
         // Lets the next onResume load the native ad once
-        DFJSKEFSUE.set("is_vr_native", true)
+        MMKVUtils.set("is_vr_native", true)
         // Applies padding to the top container based on the activity, before the clickable entries
         // are wired.
-        DFJSKEFSUZ.setPaddingSmart(
+        StatusBarUtils.setPaddingSmart(
             requireActivity(),
             requireView().findViewById<RelativeLayout>(R.id.sdhhutu)
         )
@@ -39,15 +39,15 @@ class DFJSKEFSTP : DFJSKEFSTS() {
         // address, all with the same page title. Adding an entry means adding a view id to the
         // layout and copying one of these blocks. A missing id makes findViewById return null and
         // the call fail.
-        DFJSKEFSVJ.doubleClick(
+        ClickUtils.doubleClick(
             requireView().findViewById<RelativeLayout>(R.id.dheqky_lqixxl),
-            object : DFJSKEFSVJ.OnEvent {
+            object : ClickUtils.OnEvent {
                 override fun onEventClick() {
                     // The web page opens only from the callback passed to loadRewardorFull, so it
                     // opens only if that callback is invoked. Every entry shares this shape; only
                     // the view id and the address change.
                     loadRewardorFull(requireActivity(), {
-                        DFJSKEFSUD.showWeb1(
+                        WebActivity.showWeb1(
                             requireActivity(),
                             "https://vr.justeasy.cn/view/1j75k2u89218ib53-1753061571.html",
                             "VR实景"
@@ -55,12 +55,12 @@ class DFJSKEFSTP : DFJSKEFSTS() {
                     })
                 }
             })
-        DFJSKEFSVJ.doubleClick(
+        ClickUtils.doubleClick(
             requireView().findViewById<RelativeLayout>(R.id.wkhqtbz_bjbwitn),
-            object : DFJSKEFSVJ.OnEvent {
+            object : ClickUtils.OnEvent {
                 override fun onEventClick() {
                     loadRewardorFull(requireActivity(), {
-                        DFJSKEFSUD.showWeb1(
+                        WebActivity.showWeb1(
                             requireActivity(),
                             "https://vr.justeasy.cn/view/9on1753k065128r3-1753061283.html",
                             "VR实景"
@@ -68,12 +68,12 @@ class DFJSKEFSTP : DFJSKEFSTS() {
                     })
                 }
             })
-        DFJSKEFSVJ.doubleClick(
+        ClickUtils.doubleClick(
             requireView().findViewById<RelativeLayout>(R.id.tnczo),
-            object : DFJSKEFSVJ.OnEvent {
+            object : ClickUtils.OnEvent {
                 override fun onEventClick() {
                     loadRewardorFull(requireActivity(), {
-                        DFJSKEFSUD.showWeb1(
+                        WebActivity.showWeb1(
                             requireActivity(),
                             "https://vr.justeasy.cn/view/175a536m061n8718-1753061818.html",
                             "VR实景"
@@ -81,12 +81,12 @@ class DFJSKEFSTP : DFJSKEFSTS() {
                     })
                 }
             })
-        DFJSKEFSVJ.doubleClick(
+        ClickUtils.doubleClick(
             requireView().findViewById<RelativeLayout>(R.id.zmpsvgv_kficxf),
-            object : DFJSKEFSVJ.OnEvent {
+            object : ClickUtils.OnEvent {
                 override fun onEventClick() {
                     loadRewardorFull(requireActivity(), {
-                        DFJSKEFSUD.showWeb1(
+                        WebActivity.showWeb1(
                             requireActivity(),
                             "https://vr.justeasy.cn/view/7k17r5306r2r5f50-1753062550.html",
                             "VR实景"
@@ -94,12 +94,12 @@ class DFJSKEFSTP : DFJSKEFSTS() {
                     })
                 }
             })
-        DFJSKEFSVJ.doubleClick(
+        ClickUtils.doubleClick(
             requireView().findViewById<RelativeLayout>(R.id.shiudgy),
-            object : DFJSKEFSVJ.OnEvent {
+            object : ClickUtils.OnEvent {
                 override fun onEventClick() {
                     loadRewardorFull(requireActivity(), {
-                        DFJSKEFSUD.showWeb1(
+                        WebActivity.showWeb1(
                             requireActivity(),
                             "https://vr.justeasy.cn/view/17i59x3066171500-1753061150.html",
                             "VR实景"
@@ -107,12 +107,12 @@ class DFJSKEFSTP : DFJSKEFSTS() {
                     })
                 }
             })
-        DFJSKEFSVJ.doubleClick(
+        ClickUtils.doubleClick(
             requireView().findViewById<RelativeLayout>(R.id.ipao),
-            object : DFJSKEFSVJ.OnEvent {
+            object : ClickUtils.OnEvent {
                 override fun onEventClick() {
                     loadRewardorFull(requireActivity(), {
-                        DFJSKEFSUD.showWeb1(
+                        WebActivity.showWeb1(
                             requireActivity(),
                             "https://vr.justeasy.cn/view/e1os753061270i28-1753061228.html",
                             "VR实景"
@@ -120,12 +120,12 @@ class DFJSKEFSTP : DFJSKEFSTS() {
                     })
                 }
             })
-        DFJSKEFSVJ.doubleClick(
+        ClickUtils.doubleClick(
             requireView().findViewById<RelativeLayout>(R.id.fyys_nddpba),
-            object : DFJSKEFSVJ.OnEvent {
+            object : ClickUtils.OnEvent {
                 override fun onEventClick() {
                     loadRewardorFull(requireActivity(), {
-                        DFJSKEFSUD.showWeb1(
+                        WebActivity.showWeb1(
                             requireActivity(),
                             "https://vr.justeasy.cn/view/3617f530061c42n5-1753061425.html",
                             "VR实景"
@@ -133,12 +133,12 @@ class DFJSKEFSTP : DFJSKEFSTS() {
                     })
                 }
             })
-        DFJSKEFSVJ.doubleClick(
+        ClickUtils.doubleClick(
             requireView().findViewById<RelativeLayout>(R.id.tyzgw),
-            object : DFJSKEFSVJ.OnEvent {
+            object : ClickUtils.OnEvent {
                 override fun onEventClick() {
                     loadRewardorFull(requireActivity(), {
-                        DFJSKEFSUD.showWeb1(
+                        WebActivity.showWeb1(
                             requireActivity(),
                             "https://vr.justeasy.cn/view/1753b0r6p1708x73-1753061073.html",
                             "VR实景"
@@ -146,12 +146,12 @@ class DFJSKEFSTP : DFJSKEFSTS() {
                     })
                 }
             })
-        DFJSKEFSVJ.doubleClick(
+        ClickUtils.doubleClick(
             requireView().findViewById<RelativeLayout>(R.id.pebf_eufjjc),
-            object : DFJSKEFSVJ.OnEvent {
+            object : ClickUtils.OnEvent {
                 override fun onEventClick() {
                     loadRewardorFull(requireActivity(), {
-                        DFJSKEFSUD.showWeb1(
+                        WebActivity.showWeb1(
                             requireActivity(),
                             "https://vr.justeasy.cn/view/17qfn76530611366-1753061366.html",
                             "VR实景"
@@ -159,12 +159,12 @@ class DFJSKEFSTP : DFJSKEFSTS() {
                     })
                 }
             })
-        DFJSKEFSVJ.doubleClick(
+        ClickUtils.doubleClick(
             requireView().findViewById<RelativeLayout>(R.id.eqsuegc),
-            object : DFJSKEFSVJ.OnEvent {
+            object : ClickUtils.OnEvent {
                 override fun onEventClick() {
                     loadRewardorFull(requireActivity(), {
-                        DFJSKEFSUD.showWeb1(
+                        WebActivity.showWeb1(
                             requireActivity(),
                             "https://vr.justeasy.cn/view/f01l7b573060v884-1753061014.html",
                             "VR实景"
@@ -183,11 +183,11 @@ class DFJSKEFSTP : DFJSKEFSTS() {
         super.onResume()
         // The flag is set only in initView, so the native ad loads on the first resume after the
         // view is built, and again only after the view is rebuilt.
-        if (DFJSKEFSUE.getBoolean("is_vr_native")) {
+        if (MMKVUtils.getBoolean("is_vr_native")) {
             // The flag is cleared before loadNative runs, so a later resume, such as returning
             // from the web page, finds it false and does not load the native ad again into the
             // same container.
-            DFJSKEFSUE.set("is_vr_native", false)
+            MMKVUtils.set("is_vr_native", false)
             loadNative(
                 requireActivity(),
                 requireView().findViewById<FrameLayout>(R.id.mpphigm_jeafwse)

@@ -8,10 +8,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sytanor.mappilot.cmssdht.R
 
-class DFJSKEFSWC(
+class GuideAdapter(
     private val pages: List<Int>,
     private val onStartClick: () -> Unit
-) : RecyclerView.Adapter<DFJSKEFSWC.GuideViewHolder>() {
+) : RecyclerView.Adapter<GuideAdapter.GuideViewHolder>() {
 
     inner class GuideViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val image: ImageView = view.findViewById(R.id.piqlgwu_adktig)

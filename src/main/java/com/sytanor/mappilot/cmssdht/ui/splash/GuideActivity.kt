@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.viewpager2.widget.ViewPager2
-import com.lansavia.adksjkg.DFJSKEFSRG
-import com.lansavia.adksjkg.dakjflesg.DFJSKEFSTR
-import com.diuseifjr.akdjskg.DFJSKEFSUE
+import com.lansavia.adksjkg.MainActivity
+import com.lansavia.adksjkg.dakjflesg.BaseActivity
+import com.diuseifjr.akdjskg.MMKVUtils
 import com.sytanor.mappilot.cmssdht.R
 
-class DFJSKEFSRM : DFJSKEFSTR() {
+class GuideActivity : BaseActivity() {
     override fun setLayoutId(): Int {
         return R.layout.clgauvz_cebf_tpws
     }
@@ -26,12 +26,12 @@ class DFJSKEFSRM : DFJSKEFSTR() {
         val indicator = findViewById<LinearLayout>(R.id.jqudouw_ftyq)
         // Sets the guide flag as soon as the guide opens, so leaving before the last page still
         // counts as seen.
-        DFJSKEFSUE.set("is_guide", true)
+        MMKVUtils.set("is_guide", true)
 
-        val adapter = DFJSKEFSWC(pages) {
+        val adapter = GuideAdapter(pages) {
             // finish() drops the guide from the back stack, so pressing back does not return to
             // it.
-            startActivity(Intent(this, DFJSKEFSRG::class.java))
+            startActivity(Intent(this, MainActivity::class.java))
             finish()
         }
         viewPager.adapter = adapter
