@@ -15,7 +15,7 @@ import com.daieog.akdjksrg.LocationDialog
 import com.lansavia.adksjkg.daieusjrigk.NavigationActivity
 import com.lansavia.adksjkg.dakjflesg.BaseFragment
 import com.diuseifjr.akdjskg.MMKVUtils
-import com.diuseifjr.akdjskg.DFJSKEFSUJ
+import com.app.util.ToastUtils
 import com.diuseifjr.akdjskg.StatusBarUtils
 import com.diuseifjr.akdjskg.ClickUtils
 import com.melvolix.akdjskrg.checkNewPermisssion
@@ -240,7 +240,7 @@ class NearbyFragment : BaseFragment() {
                 // Only the GPS provider is checked, so with network location alone enabled the
                 // user is still sent to the settings dialog.
                 if (!isGps()) {
-                    DFJSKEFSUJ.showLong("请打开系统定位开关")
+                    ToastUtils.showLong("请打开系统定位开关")
                     toSystemGPS()
                 } else {
                     startLocation()
@@ -250,8 +250,8 @@ class NearbyFragment : BaseFragment() {
     }
 
     private fun toSystemGPS() {
-        val dfjskefssu = LocationDialog()
-        dfjskefssu.setOnLocationDialogClickListener(object :
+        val changeCityDialog = LocationDialog()
+        changeCityDialog.setOnLocationDialogClickListener(object :
             LocationDialog.OnLocationDialogClickListener {
             override fun onLocationDialogConfirm() {
                 val i = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
@@ -260,12 +260,12 @@ class NearbyFragment : BaseFragment() {
             }
 
             override fun onLocationDialogCancel() {
-                DFJSKEFSUJ.showLong("请手动选择城市")
+                ToastUtils.showLong("请手动选择城市")
             }
 
         })
         // An empty tag is used, so repeated taps can stack several dialog instances.
-        dfjskefssu.show(childFragmentManager, "")
+        changeCityDialog.show(childFragmentManager, "")
     }
 
     private fun startLocation() {

@@ -22,7 +22,7 @@ import com.daieog.akdjksrg.LocationDialog
 import com.lansavia.adksjkg.daieusjrigk.diuaisjr.AddressUtils
 import com.lansavia.adksjkg.dakjflesg.BaseFragment
 import com.diuseifjr.akdjskg.MMKVUtils
-import com.diuseifjr.akdjskg.DFJSKEFSUJ
+import com.app.util.ToastUtils
 import com.diuseifjr.akdjskg.ClickUtils
 import com.melvolix.akdjskrg.checkNewPermisssion
 import com.melvolix.akdjskrg.getPermisssionLocation
@@ -211,7 +211,7 @@ class MapFragment : BaseFragment() {
                     startActivity(intent)
                 } else {
                     if (!isGps()) {
-                        DFJSKEFSUJ.showLong("\u8bf7\u6253\u5f00\u7cfb\u7edf\u5b9a\u4f4d\u5f00\u5173")
+                        ToastUtils.showLong("\u8bf7\u6253\u5f00\u7cfb\u7edf\u5b9a\u4f4d\u5f00\u5173")
                         toSystemGPS()
                     } else {
                         startLocation()
@@ -287,7 +287,7 @@ class MapFragment : BaseFragment() {
             }
             
             override fun onLocationDialogCancel() {
-                DFJSKEFSUJ.showLong("\u8bf7\u624b\u52a8\u9009\u62e9\u57ce\u5e02")
+                ToastUtils.showLong("\u8bf7\u624b\u52a8\u9009\u62e9\u57ce\u5e02")
             }
         })
         changeCityDialog.show(childFragmentManager, "")

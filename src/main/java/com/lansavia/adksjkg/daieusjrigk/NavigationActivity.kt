@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
 import com.amap.api.services.poisearch.PoiSearch
-import com.diuseifjr.akdjskg.DFJSKEFSUJ
+import com.app.util.ToastUtils
 import com.lansavia.adksjkg.daieusjrigk.diuaisjr.AddressUtils
 import com.lansavia.adksjkg.dakjflesg.BaseActivity
 import com.sytanor.mappilot.cmssdht.R
@@ -49,7 +49,7 @@ class NavigationActivity : BaseActivity() {
         }
         val saved = AddressUtils.getPoiItemAdress(key)
         if (saved == null) {
-            DFJSKEFSUJ.showLong("还没有保存这个地址，请先搜索")
+            ToastUtils.showLong("还没有保存这个地址，请先搜索")
             return
         }
         route(saved)
@@ -58,7 +58,7 @@ class NavigationActivity : BaseActivity() {
 
     private fun search(text: String) {
         if (text.isEmpty()) {
-            DFJSKEFSUJ.showLong("请输入目的地")
+            ToastUtils.showLong("请输入目的地")
             return
         }
         val search = PoiSearch(this, PoiSearch.Query(text, "", intent.getStringExtra("city")))
@@ -70,7 +70,7 @@ class NavigationActivity : BaseActivity() {
                 places.addAll(result.pois)
             }
             if (places.isEmpty()) {
-                DFJSKEFSUJ.showLong("没有找到相关地点")
+                ToastUtils.showLong("没有找到相关地点")
             }
             findViewById<ListView>(R.id.eqvn_tsja).adapter =
                 ArrayAdapter(this, android.R.layout.simple_list_item_1, places.map { "${it.title}  ${it.snippet}" })
@@ -88,7 +88,7 @@ class NavigationActivity : BaseActivity() {
 
     private fun save(key: String, item: PoiItem, message: String) {
         AddressUtils.setPoiItemAdress(key, item)
-        DFJSKEFSUJ.showLong(message)
+        ToastUtils.showLong(message)
         finish()
     }
 
