@@ -3,6 +3,7 @@ package com.app.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -30,7 +31,7 @@ public class UpdateDialog extends Dialog {
     String version;
     String description;
     private Activity context;
-    private TextView mView2;
+    private TextView mTvProgress;
     private TextView mBtUpdate;
     private TextView mBtNoUpdate;
     private Linstener mLinstener;
@@ -62,23 +63,23 @@ public class UpdateDialog extends Dialog {
         // out, and a forced update has none.
         setCancelable(false);
 
-        // Transparent colour 0 lets the layout's own background show instead of the default window
-        // frame.
-        this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent background lets the layout's own background show instead of the default
+        // window frame.
+        this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         initView();
     }
 
 
     private void initView() {
-        mBtUpdate = (TextView) this.findViewById(R.id.bt_update);
-        mBtNoUpdate = (TextView) this.findViewById(R.id.bt_no_update);
-        TextView mView = (TextView) this.findViewById(R.id.tv_version);
-        TextView mView1 = (TextView) this.findViewById(R.id.tv_description);
-        mView2 = (TextView) this.findViewById(R.id.tv_extra);
-        numberProgressPar = (ProgressBar) findViewById(R.id.progress_bar);
-        mLinearLayout = (LinearLayout) findViewById(R.id.ll_buttons);
-        mView.setText("V" + version);
-        mView1.setText(description);
+        mBtUpdate = this.findViewById(R.id.bt_update);
+        mBtNoUpdate = this.findViewById(R.id.bt_no_update);
+        TextView tvVersion = this.findViewById(R.id.tv_version);
+        TextView tvDescription = this.findViewById(R.id.tv_description);
+        mTvProgress = this.findViewById(R.id.tv_extra);
+        numberProgressPar = findViewById(R.id.progress_bar);
+        mLinearLayout = findViewById(R.id.ll_buttons);
+        tvVersion.setText("V" + version);
+        tvDescription.setText(description);
         mBtNoUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -86,14 +87,9 @@ public class UpdateDialog extends Dialog {
             }
         });
         // Remove a previously downloaded copy of the apk
-        int ret = this.apkUrl.lastIndexOf("/");
-        // Keeps the text after the last slash, e.g. "files/v2/app.apk" gives "app.apk"; with no
-        // slash, lastIndexOf is -1 and the whole URL is kept.
-        String substring = this.apkUrl.substring(ret + 1, this.apkUrl.length());
         RecursionDeleteFile(new File(context.getFilesDir().getAbsolutePath() + "/xiya/xiya.apk"));
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            String path = context.getFilesDir().getAbsolutePath() + "/xiya/xiya.apk";
-            saveDir = new File(path);
+            saveDir = new File(context.getFilesDir().getAbsolutePath() + "/xiya/xiya.apk");
         } else {
             ToastUtils.showShort("SDCard不存在或者写保护");
         }
@@ -137,7 +133,7 @@ public class UpdateDialog extends Dialog {
                             shown = percent;
                             context.runOnUiThread(() -> {
                                 numberProgressPar.setProgress(percent);
-                                mView2.setText(percent + "%");
+                                mTvProgress.setText(percent + "%");
                             });
                         }
                     }
