@@ -47,7 +47,7 @@ class VrFragment : BaseFragment() {
                     // opens only if that callback is invoked. Every entry shares this shape; only
                     // the view id and the address change.
                     loadRewardorFull(requireActivity(), {
-                        WebActivity.showWeb1(
+                        WebActivity.showWeb(
                             requireActivity(),
                             "https://vr.justeasy.cn/view/1j75k2u89218ib53-1753061571.html",
                             "VR实景"
@@ -60,7 +60,7 @@ class VrFragment : BaseFragment() {
             object : ClickUtils.OnEvent {
                 override fun onEventClick() {
                     loadRewardorFull(requireActivity(), {
-                        WebActivity.showWeb1(
+                        WebActivity.showWeb(
                             requireActivity(),
                             "https://vr.justeasy.cn/view/9on1753k065128r3-1753061283.html",
                             "VR实景"
@@ -73,7 +73,7 @@ class VrFragment : BaseFragment() {
             object : ClickUtils.OnEvent {
                 override fun onEventClick() {
                     loadRewardorFull(requireActivity(), {
-                        WebActivity.showWeb1(
+                        WebActivity.showWeb(
                             requireActivity(),
                             "https://vr.justeasy.cn/view/175a536m061n8718-1753061818.html",
                             "VR实景"
@@ -86,7 +86,7 @@ class VrFragment : BaseFragment() {
             object : ClickUtils.OnEvent {
                 override fun onEventClick() {
                     loadRewardorFull(requireActivity(), {
-                        WebActivity.showWeb1(
+                        WebActivity.showWeb(
                             requireActivity(),
                             "https://vr.justeasy.cn/view/7k17r5306r2r5f50-1753062550.html",
                             "VR实景"
@@ -99,7 +99,7 @@ class VrFragment : BaseFragment() {
             object : ClickUtils.OnEvent {
                 override fun onEventClick() {
                     loadRewardorFull(requireActivity(), {
-                        WebActivity.showWeb1(
+                        WebActivity.showWeb(
                             requireActivity(),
                             "https://vr.justeasy.cn/view/17i59x3066171500-1753061150.html",
                             "VR实景"
@@ -112,7 +112,7 @@ class VrFragment : BaseFragment() {
             object : ClickUtils.OnEvent {
                 override fun onEventClick() {
                     loadRewardorFull(requireActivity(), {
-                        WebActivity.showWeb1(
+                        WebActivity.showWeb(
                             requireActivity(),
                             "https://vr.justeasy.cn/view/e1os753061270i28-1753061228.html",
                             "VR实景"
@@ -125,7 +125,7 @@ class VrFragment : BaseFragment() {
             object : ClickUtils.OnEvent {
                 override fun onEventClick() {
                     loadRewardorFull(requireActivity(), {
-                        WebActivity.showWeb1(
+                        WebActivity.showWeb(
                             requireActivity(),
                             "https://vr.justeasy.cn/view/3617f530061c42n5-1753061425.html",
                             "VR实景"
@@ -138,7 +138,7 @@ class VrFragment : BaseFragment() {
             object : ClickUtils.OnEvent {
                 override fun onEventClick() {
                     loadRewardorFull(requireActivity(), {
-                        WebActivity.showWeb1(
+                        WebActivity.showWeb(
                             requireActivity(),
                             "https://vr.justeasy.cn/view/1753b0r6p1708x73-1753061073.html",
                             "VR实景"
@@ -151,7 +151,7 @@ class VrFragment : BaseFragment() {
             object : ClickUtils.OnEvent {
                 override fun onEventClick() {
                     loadRewardorFull(requireActivity(), {
-                        WebActivity.showWeb1(
+                        WebActivity.showWeb(
                             requireActivity(),
                             "https://vr.justeasy.cn/view/17qfn76530611366-1753061366.html",
                             "VR实景"
@@ -164,7 +164,7 @@ class VrFragment : BaseFragment() {
             object : ClickUtils.OnEvent {
                 override fun onEventClick() {
                     loadRewardorFull(requireActivity(), {
-                        WebActivity.showWeb1(
+                        WebActivity.showWeb(
                             requireActivity(),
                             "https://vr.justeasy.cn/view/f01l7b573060v884-1753061014.html",
                             "VR实景"

@@ -30,7 +30,7 @@ class WebActivity : BaseActivity() {
     }
 
     companion object {
-        fun showWeb1(activity: Activity, url: String, title: String) {
+        fun showWeb(activity: Activity, url: String, title: String) {
             activity.startActivity(
                 Intent(activity, WebActivity::class.java).putExtra("url", url).putExtra("title", title)
             )
